@@ -1,0 +1,4 @@
+// Pixelmon stand-in.
+package com.pixelmonmod.api.pokemon;
+
+public class PokemonSpecification {}

@@ -1,0 +1,8 @@
+// FML stand-in.
+package net.neoforged.fml.common;
+
+@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
+public @interface EventBusSubscriber {
+  Bus bus() default Bus.GAME;
+  enum Bus { GAME, MOD }
+}
