@@ -91,7 +91,7 @@ public class MinecraftServer extends MixinServiceAbstract implements IGlobalProp
           NeoForge.EVENT_BUS.post(new PlayerLoggedInEvent(players.get(words[1])));
         }
         case "leave" -> {
-          NeoForge.EVENT_BUS.post(new PlayerLoggedOutEvent(players.remove(words[1])));
+          NeoForge.EVENT_BUS.post(new PlayerLoggedOutEvent(Objects.requireNonNull(players.remove(words[1]), "No such player")));
           PixelmonSpawning.coordinator.spawners.removeIf(s -> s.getClass() == PlayerTrackingSpawner.class && s.name.equals(words[1]));
         }
         case "tick" -> { for (int i = Integer.parseInt(words[1]); i > 0; i--) NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.tick.ServerTickEvent.Post()); }
