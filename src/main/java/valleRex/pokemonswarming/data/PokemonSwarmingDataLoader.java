@@ -56,8 +56,7 @@ public class PokemonSwarmingDataLoader {
                             swarm.info.set = swarm.set;
 
                             // Every custom swarm set is loaded under this same location.
-                            ResourceLocation t =  ResourceLocation.fromNamespaceAndPath("pixelmon", "swarming/swarm.swarm");
-                            PixelmonSpawning.loadSpawnSet(swarm.set, t);
+                            PixelmonSpawning.loadSpawnSet(swarm.set, ResourceLocation.fromNamespaceAndPath("pixelmon", "swarming/swarm.swarm"));
                             SwarmCoordinator.RegisterCustomSwarm(swarm);
                         }
                         catch (Exception e) {
