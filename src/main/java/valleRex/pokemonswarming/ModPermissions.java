@@ -64,7 +64,6 @@ public class ModPermissions {
         return source -> {
             // non-player sources (console, command blocks) are always allowed
             if(!source.isPlayer()) {
-                // Non-player sources skip the node check entirely.
                 return true;
             }
             return PermissionAPI.getPermission(source.getPlayer(), permission);

@@ -21,7 +21,7 @@ public class Patch_PlayerTrackingSpawner_RedirectClassCheck {
      * this check.
      */
     @WrapOperation(
-        method = "hasCapacity(I)Z", // The target method
+        method = "hasCapacity(I)Z",
         at = @At(value = "INVOKE", target = "Ljava/util/Iterator;next()Ljava/lang/Object;")
     )
     private Object enforceStrictClassMatch(Iterator<?> iterator, Operation<Object> original) {
